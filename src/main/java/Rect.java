@@ -64,8 +64,8 @@ public class Rect extends Rectangle
         Rect ret = new Rect();
         ret.x = x + dx;
         ret.y = y + dy;
-        ret.width = width * 2 - thickness * 2;
-        ret.height = height * 2 - thickness * 2;
+        ret.width = width - dx * 2;
+        ret.height = height - dy * 2;
         ret.thickness = thickness;
         return ret;
     }
