@@ -178,7 +178,7 @@ public class Marquee implements Runnable
 				gi.setColor(background);
 				gi.fillRect(0, 0, rect.width, rect.height);
 				gi.setColor(foreground);
-				gi.drawChars(msg, offset, nchar, pos, baseline);
+				gi.drawChars(msg, offset, nchar, pos - rect.x, baseline);
 				g.drawImage(image, rect.x, rect.y, null);
 				Thread.sleep(this.scrolldelay);
 
