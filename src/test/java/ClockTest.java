@@ -89,9 +89,7 @@ public class ClockTest
     public void digitalClockShowsTheCreditsThenTheTime() throws Exception
     {
         // A zone that makes the time 15:30 now, so that 12-hour mode shows hour 3.
-        Date now = new Date();
-        int utcMinutes = (now.getHours() * 60 + now.getMinutes() + now.getTimezoneOffset() + 1440) % 1440;
-        String zone = "TimeZone=" + (15 * 60 + 30 - utcMinutes);
+        String zone = "TimeZone=" + (15 * 60 + 30 - minuteOfDay(0));
         Params params = new Params("DigitRadix=2", "Show24Hours=no", "ShowDate=no", zone);
         RecordingDigitalClock clock = new RecordingDigitalClock();
         init(clock, 120, 40, params, true);

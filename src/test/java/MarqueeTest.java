@@ -77,8 +77,8 @@ public class MarqueeTest
         assertEquals(twice, run(2, Marquee.LEFT, Marquee.SCROLL));
 
         List<Integer> alternate = run(2, Marquee.LEFT, Marquee.ALTERNATE);
-        twice = new ArrayList<Integer>(pass);
-        twice.addAll(run(1, Marquee.RIGHT, Marquee.SCROLL));
-        assertEquals(twice, alternate);
+        List<Integer> passAndBack = new ArrayList<Integer>(pass);
+        passAndBack.addAll(run(1, Marquee.RIGHT, Marquee.SCROLL));
+        assertEquals(passAndBack, alternate);
     }
 }

@@ -34,10 +34,12 @@ public class RectTest
         assertArrayEquals(new int[] {BORDER, BORDER, BORDER, BORDER, BORDER}, paint(3, Rect.RS_NORMAL));
         assertArrayEquals(new int[] {EMPTY, EMPTY, EMPTY, EMPTY, EMPTY}, paint(0, Rect.RS_NORMAL));
         // Etched: one ring of each shade, the second one pixel further in.
-        assertEquals(HIGH, paint(2, Rect.RS_ETCHEDIN)[0]);
-        assertEquals(SHADOW, paint(2, Rect.RS_ETCHEDIN)[4]);
-        assertEquals(SHADOW, paint(2, Rect.RS_ETCHEDOUT)[0]);
-        assertEquals(HIGH, paint(2, Rect.RS_ETCHEDOUT)[4]);
+        int[] etchedIn = paint(2, Rect.RS_ETCHEDIN);
+        assertEquals(HIGH, etchedIn[0]);
+        assertEquals(SHADOW, etchedIn[4]);
+        int[] etchedOut = paint(2, Rect.RS_ETCHEDOUT);
+        assertEquals(SHADOW, etchedOut[0]);
+        assertEquals(HIGH, etchedOut[4]);
     }
 
     @Test
