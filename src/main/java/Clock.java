@@ -16,7 +16,7 @@ public abstract class Clock extends Applet
   private boolean forTimezone = false;
   private long timezoneDiff = 0;
 
-  private Thread timer;
+  private volatile Thread timer;
 
   protected int getDisplayDay() { return day; }
   protected int getDisplayHours() { return h; }
@@ -42,7 +42,7 @@ public abstract class Clock extends Applet
   {
     setDisplayTime();
 
-    while (timer != null)
+    while (timer == Thread.currentThread())
       {
 	try
 	  {
@@ -106,7 +106,7 @@ public abstract class Clock extends Applet
 
   public void stop()
   {
-    // The run loop ends after its current sleep, once it sees timer is null.
+    // The run loop ends after its current sleep, once it sees timer is no longer its own thread.
     timer = null;
   }
 }

@@ -107,6 +107,23 @@ public class ClockTest
             assertTrue(row[0], params.asked.contains(row[0].toLowerCase()));
     }
 
+    @Test
+    public void restartWithinASleepLeavesOneTimer() throws Exception
+    {
+        DigitalClock clock = new DigitalClock();
+        clock.start();
+        clock.stop();
+        clock.start();
+        Thread.sleep(600);
+        int running = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().equals("Clock") && frame.getMethodName().equals("run"))
+                    running++;
+        clock.stop();
+        assertEquals(1, running);
+    }
+
     /** Shows 9:00:30, whatever the time. */
     static class FixedAnalogClock extends AnalogClock
     {
