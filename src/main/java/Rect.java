@@ -150,8 +150,8 @@ public class Rect extends Rectangle
         g.setColor(darkBottomRight);
         for (int i = 0; i < thickness; i++)
         {
-            g.drawLine(x + i + 1, (y + height) - i, (x + width) - i, (y + height) - i);
-            g.drawLine((x + width) - i, (y + height) - i - 1, (x + width) - i, y + i);
+            g.drawLine(x + i + 1, (y + height) - i - 1, (x + width) - i - 1, (y + height) - i - 1);
+            g.drawLine((x + width) - i - 1, (y + height) - i - 2, (x + width) - i - 1, y + i);
         }
 
     }
