@@ -546,6 +546,7 @@ public class AnalogClock extends Clock
     mg.fillOval(xcenter - radiusCenterDot, ycenter - radiusCenterDot,
 		szTmpDot, szTmpDot);
     g.drawImage(image, 0, 0, null);
+    mg.dispose();
   }
 
   public void showCopyright(Graphics g, String name, String copyright) {

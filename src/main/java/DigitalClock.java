@@ -673,7 +673,9 @@ public class DigitalClock extends Clock
 	 */
 	public void update(Graphics g)
  	{
-		paint(memImage.getGraphics());
+		Graphics mg = memImage.getGraphics();
+		paint(mg);
+		mg.dispose();
 		g.drawImage(memImage,0,0, null);
 	}
 }

@@ -202,6 +202,8 @@ public class Marquee implements Runnable
 				break;
 			}
 		}
+		g.dispose();
+		gi.dispose();
     }
 
     private void setVisiableText()
