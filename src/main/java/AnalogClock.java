@@ -193,6 +193,12 @@ public class AnalogClock extends Clock
       return parms;
     }
 
+  // The name the applet host asks for the table by.
+  public String[][] getParameterInfo()
+    {
+      return getParamterInfo();
+    }
+
   protected void getProgramParams() {
 
     String authorname = getParameter("Author");

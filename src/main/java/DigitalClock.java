@@ -255,6 +255,12 @@ public class DigitalClock extends Clock
 		return info;
     }
 
+    // The name the applet host asks for the table by.
+    public String[][] getParameterInfo()
+	{
+		return getParamterInfo();
+    }
+
     /**
      * Reads the applet parameters into fields. Several defaults here differ from the field
      * initializers (ClockFontStyle BOLD, FrameThickness 3, DateFontSize 10), and these values win.

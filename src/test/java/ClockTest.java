@@ -103,7 +103,7 @@ public class ClockTest
         assertEquals("   11", fields[0]);
         assertTrue(fields[1], fields[1].equals("011110") || fields[1].equals("011111"));
         assertTrue(fields[2], fields[2].matches("[01]{6}"));
-        for (String[] row : clock.getParamterInfo())
+        for (String[] row : clock.getParameterInfo())
             assertTrue(row[0], params.asked.contains(row[0].toLowerCase()));
     }
 
