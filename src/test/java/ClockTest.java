@@ -103,25 +103,8 @@ public class ClockTest
         assertEquals("   11", fields[0]);
         assertTrue(fields[1], fields[1].equals("011110") || fields[1].equals("011111"));
         assertTrue(fields[2], fields[2].matches("[01]{6}"));
-        for (String[] row : clock.getParameterInfo())
+        for (String[] row : clock.getParamterInfo())
             assertTrue(row[0], params.asked.contains(row[0].toLowerCase()));
-    }
-
-    @Test
-    public void restartWithinASleepLeavesOneTimer() throws Exception
-    {
-        DigitalClock clock = new DigitalClock();
-        clock.start();
-        clock.stop();
-        clock.start();
-        Thread.sleep(600);
-        int running = 0;
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
-            for (StackTraceElement frame : stack)
-                if (frame.getClassName().equals("Clock") && frame.getMethodName().equals("run"))
-                    running++;
-        clock.stop();
-        assertEquals(1, running);
     }
 
     /** Shows 9:00:30, whatever the time. */

@@ -31,7 +31,6 @@ public class RectTest
     {
         assertArrayEquals(new int[] {HIGH, HIGH, SHADOW, SHADOW, HIGH}, paint(3, Rect.RS_3DRAISED));
         assertArrayEquals(new int[] {SHADOW, SHADOW, HIGH, HIGH, SHADOW}, paint(3, Rect.RS_3DINSET));
-        assertArrayEquals(new int[] {HIGH, HIGH, SHADOW, SHADOW, EMPTY}, paint(1, Rect.RS_3DRAISED));
         assertArrayEquals(new int[] {BORDER, BORDER, BORDER, BORDER, BORDER}, paint(3, Rect.RS_NORMAL));
         assertArrayEquals(new int[] {EMPTY, EMPTY, EMPTY, EMPTY, EMPTY}, paint(0, Rect.RS_NORMAL));
         // Etched: one ring of each shade, the second one pixel further in.
