@@ -39,13 +39,13 @@ public class AnalogClock extends Clock
   private boolean showFrame = true;
   private Color clrFrame = Color.black;
   private int frameThickness = 5;
-  private int frameStyle = 5;
+  private int frameStyle = Rect.RS_NORMAL;
 
   private int outBevel = 0;
-  private int outBevelStyle = 1;
+  private int outBevelStyle = Rect.RS_3DRAISED;
 
   private int inBevel = 0;
-  private int inBevelStyle = 2;
+  private int inBevelStyle = Rect.RS_3DINSET;
 
   protected boolean showZoneTime = true;
   protected long tzdiff = 0;
@@ -560,10 +560,10 @@ public class AnalogClock extends Clock
     g.setColor(Color.lightGray);
     g.fillRect(r.x, r.y, r.width, r.height);
     /* double frame */
-    RectFrame frame = new RectFrame(r, 2, 1, 3,
-				    5,
+    RectFrame frame = new RectFrame(r, 2, Rect.RS_3DRAISED, 3,
+				    Rect.RS_NORMAL,
 				    Color.lightGray,
-				    2, 3) ;
+				    2, Rect.RS_ETCHEDIN) ;
     frame.paint(g) ;
     r = new Rectangle(r.x + 7, r.y + 7, r.width - 14, r.height - 14);
     g.clipRect(r.x, r.y, r.width, r.height);
@@ -571,7 +571,7 @@ public class AnalogClock extends Clock
     Marquee display = new Marquee(r,
 				  1, 
 				  5,
-				  100, 1, 1,
+				  100, Marquee.LEFT, Marquee.SCROLL,
 				  name + " " +
 				  copyright,
 				  Color.lightGray, Color.darkGray, this);

@@ -36,11 +36,11 @@ public class DigitalClock extends Clock
     protected boolean showFrame = true;
     protected Color  clrFrame = Color.lightGray;
     protected int    frameThickness = 5;
-    protected int    frameStyle = 5;
+    protected int    frameStyle = Rect.RS_NORMAL;
     private   int    outBevel = 0;
-    private   int    outBevelStyle = 5;
+    private   int    outBevelStyle = Rect.RS_NORMAL;
     private   int    inBevel = 0;
-    private   int    inBevelStyle = 5;
+    private   int    inBevelStyle = Rect.RS_NORMAL;
 
     protected boolean showDate = true;
     protected Color   clrDate = Color.green;
@@ -343,13 +343,13 @@ public class DigitalClock extends Clock
 		frameThickness = getNumParam("FrameThickness", 3);
 		if (frameThickness < 1) frameThickness = 1;
 
-		frameStyle = getRectStyleParam("FrameStyle", 5);
+		frameStyle = getRectStyleParam("FrameStyle", Rect.RS_NORMAL);
 
 		outBevel = getNumParam("OutBevel", 0);
-		outBevelStyle = getRectStyleParam("OutBevelStyle", 5);
+		outBevelStyle = getRectStyleParam("OutBevelStyle", Rect.RS_NORMAL);
 
 		inBevel = getNumParam("InBevel", 0);
-		inBevelStyle = getRectStyleParam("InBevelStyle", 5);
+		inBevelStyle = getRectStyleParam("InBevelStyle", Rect.RS_NORMAL);
 
 		sParam = getParameter("ShowDate");
 		if (sParam != null) {
@@ -393,15 +393,15 @@ public class DigitalClock extends Clock
 		if (sStyle == null) {
 			style = defaultStyle;
 		} else if (sStyle.equalsIgnoreCase("etchedin")) {
-			style = 3;
+			style = Rect.RS_ETCHEDIN;
 		} else if (sStyle.equalsIgnoreCase("etchedout")) {
-			style = 4;
+			style = Rect.RS_ETCHEDOUT;
 		} else if (sStyle.equalsIgnoreCase("raised")) {
-			style = 1;
+			style = Rect.RS_3DRAISED;
 		} else if (sStyle.equalsIgnoreCase("inset")) {
-			style = 2;
+			style = Rect.RS_3DINSET;
 		} else if (sStyle.equalsIgnoreCase("normal")) {
-			style = 5;
+			style = Rect.RS_NORMAL;
 		} else {
 			style = defaultStyle;
 		}
@@ -621,10 +621,10 @@ public class DigitalClock extends Clock
 
 			marRect = new RectFrame(
 					rc,
-					2, 1,
-					3, 5,
+					2, Rect.RS_3DRAISED,
+					3, Rect.RS_NORMAL,
 					Color.lightGray,
-					2, 3);
+					2, Rect.RS_ETCHEDIN);
 			marRect.paint(gr);
 
 			Rectangle marRc = new Rectangle(

@@ -102,23 +102,23 @@ public class Rect extends Rectangle
         Color shadow = ColorValue.getShadowColor(color);
         switch (style)
         {
-        case 1:
+        case RS_3DRAISED:
             paint3dRaised(g, highLight, shadow);
             break;
 
-        case 2:
+        case RS_3DINSET:
             paint3dInset(g, highLight, shadow);
             break;
 
-        case 3:
+        case RS_ETCHEDIN:
             paintEtchedIn(g, highLight, shadow);
             break;
 
-        case 4:
+        case RS_ETCHEDOUT:
             paintEtchedOut(g, highLight, shadow);
             break;
 
-        case 5:
+        case RS_NORMAL:
             paintNormal(g);
             break;
         }
