@@ -271,15 +271,15 @@ public class AnalogClock extends Clock
 					      Color.lightGray);
 
     // Clock hand colors
-    String strHandber = getParameter("HourHandColor");
-    if (strHandber != null)
-      clrHandHour = ColorValue.s2color(strHandber, Color.blue);
-    strHandber = getParameter("MinuteHandColor");
-    if (strHandber != null)
-      clrHandMinute = ColorValue.s2color(strHandber, Color.blue);
-    strHandber = getParameter("SecondHandColor");
-    if (strHandber != null)
-      clrHandSecond = ColorValue.s2color(strHandber, Color.red);
+    String strHandColor = getParameter("HourHandColor");
+    if (strHandColor != null)
+      clrHandHour = ColorValue.s2color(strHandColor, Color.blue);
+    strHandColor = getParameter("MinuteHandColor");
+    if (strHandColor != null)
+      clrHandMinute = ColorValue.s2color(strHandColor, Color.blue);
+    strHandColor = getParameter("SecondHandColor");
+    if (strHandColor != null)
+      clrHandSecond = ColorValue.s2color(strHandColor, Color.red);
 
     // Clock hand's shape
     lenHourTail = getNumParam("LengthHourTail", 8);
@@ -317,9 +317,9 @@ public class AnalogClock extends Clock
 	  	   option_showframe.equalsIgnoreCase("true")) ?  true : false;
 
     // clock frame colors
-    String strbackground = getParameter("FrameColor");
-    if (strbackground != null)
-      clrFrame = ColorValue.s2color(strbackground, Color.black);
+    String strFrameColor = getParameter("FrameColor");
+    if (strFrameColor != null)
+      clrFrame = ColorValue.s2color(strFrameColor, Color.black);
 
     frameThickness = getNumParam("FrameThickness", 4);
     if (frameThickness < 1)
@@ -338,14 +338,14 @@ public class AnalogClock extends Clock
 
     // Table index i is 6*i degrees clockwise from twelve o'clock; x holds its sine and y its
     // cosine.
-    double trighalf = Math.PI / 30.0;  /* 6 degrees per tick */
+    double tickAngle = Math.PI / 30.0;  /* 6 degrees per tick */
     double angle = 0.0;
       
     /* sine and cosine of 0 to 42 degrees */
     for (int i = 0; i < 8; i++) {
       sinvar[i] = Math.sin(angle);
       cosvar[i] = Math.cos(angle);
-      angle += trighalf;
+      angle += tickAngle;
     }
 
     xtrigtable[0] = 0.0;

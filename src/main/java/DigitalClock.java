@@ -325,7 +325,7 @@ public class DigitalClock extends Clock
 		if (sParam != null)	clockFontName =  sParam;
 
 		// Values below 3 are raised to 3, so the font is never empty or negative in size.
-		clockFontStyle = getfontStyleClockParam("ClockFontStyle", Font.BOLD);
+		clockFontStyle = getFontStyleParam("ClockFontStyle", Font.BOLD);
 		clockFontSize  = getNumParam("ClockFontSize", 14);
 		if (clockFontSize < 3) clockFontSize = 3;
 
@@ -374,7 +374,7 @@ public class DigitalClock extends Clock
 		sParam = getParameter("DateFontName");
 		if (sParam != null)	dateFontName =  sParam;
 
-		dateFontStyle = getfontStyleClockParam("DateFontStyle", Font.ITALIC);
+		dateFontStyle = getFontStyleParam("DateFontStyle", Font.ITALIC);
 		dateFontSize  = getNumParam("DateFontSize", 10);
 		if (dateFontSize < 3) dateFontSize = 3;
     }
@@ -412,7 +412,7 @@ public class DigitalClock extends Clock
      * Maps a style name, compared without case, to Font flags. "boldItalic" combines BOLD and
      * ITALIC, and unknown names give defaultStyle.
      */
-    public int getfontStyleClockParam(String paramName, int defaultStyle)
+    public int getFontStyleParam(String paramName, int defaultStyle)
 	{
 		final String sBold = "bold";
 		final String sPlain = "Plain";
@@ -537,10 +537,10 @@ public class DigitalClock extends Clock
 			sHours = i2a(tt, maxHourlen, ' ');
 		}
 
-		Dimension _rect = size();
+		Dimension dim = size();
 
 		gr.setColor(clrClockBackground);
-		gr.fillRect(0, 0, _rect.width, _rect.height);
+		gr.fillRect(0, 0, dim.width, dim.height);
 
 		drawFrame(gr);
 

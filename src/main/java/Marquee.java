@@ -183,7 +183,7 @@ public class Marquee implements Runnable
 				Thread.sleep(this.scrolldelay);
 
 				if (!doneScroll()) {
-					setVisiableText();
+					setVisibleText();
 				} else {
 					if (loop > 0) {
 						loop--;
@@ -206,7 +206,7 @@ public class Marquee implements Runnable
 		gi.dispose();
     }
 
-    private void setVisiableText()
+    private void setVisibleText()
 	{
 		pos += delta;
 		// SLIDE is clamped so the text stops exactly at the edge instead of overshooting.
