@@ -517,8 +517,7 @@ public class AnalogClock extends Clock
     }
     // Drawing goes to the off-screen image within the current clip, then the whole image is copied
     // out in one call.
-    Image image = memImage;
-    Graphics mg = image.getGraphics();
+    Graphics mg = memImage.getGraphics();
     mg.setPaintMode();
     Rectangle rect = g.getClipRect();
     mg.clipRect(rect.x, rect.y, rect.width, rect.height);
@@ -551,7 +550,7 @@ public class AnalogClock extends Clock
     int szTmpDot = 2 * radiusCenterDot;
     mg.fillOval(xcenter - radiusCenterDot, ycenter - radiusCenterDot,
 		szTmpDot, szTmpDot);
-    g.drawImage(image, 0, 0, null);
+    g.drawImage(memImage, 0, 0, null);
     mg.dispose();
   }
 

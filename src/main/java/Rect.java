@@ -204,6 +204,6 @@ public class Rect extends Rectangle
 
     public String toString()
     {
-        return (new StringBuffer(String.valueOf(getClass().getName()))).append("[x=").append(x).append(",y=").append(y).append(",width=").append(width).append(",height=").append(height).append(",thickness=").append(thickness).append("]").toString();
+        return (new StringBuffer(getClass().getName())).append("[x=").append(x).append(",y=").append(y).append(",width=").append(width).append(",height=").append(height).append(",thickness=").append(thickness).append("]").toString();
     }
 }
